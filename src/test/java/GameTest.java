@@ -140,11 +140,15 @@ public class GameTest {
 		Phone.press(Phone.SOFT1);
 		Phone.waitFor("the menu", () -> game.screen == 2);
 		assertEquals("Continue2play offered", 1, game.game);
-		Phone.choose(game, 1);
-		Phone.waitFor("the game screen", () -> Phone.display().getCurrent() == game.obj);
+		continueGame();
 		assertEquals(score, game.myscore);
 		assertEquals(lives, game.htc);
 		assertEquals(way, game.dcv);
+	}
+
+	static void continueGame() {
+		Phone.choose(game, 1);
+		Phone.waitFor("the game screen", () -> Phone.display().getCurrent() == game.obj);
 	}
 
 	/** Turns the sound row in the menu and goes back to the game. */
@@ -153,8 +157,7 @@ public class GameTest {
 		Phone.press(Phone.SOFT1);
 		Phone.choose(game, 4);
 		Phone.waitFor("the sound row to turn", () -> game.sound != sound);
-		Phone.choose(game, 1);
-		Phone.waitFor("the game screen", () -> Phone.display().getCurrent() == game.obj);
+		continueGame();
 	}
 
 	@Test
@@ -179,18 +182,14 @@ public class GameTest {
 		assertEquals(0, game.game);
 	}
 
-	static int best() {
-		return game.HighScoreDisplayDB() * 10 + game.RemDB();
-	}
-
 	@Test
 	public void step8FifthHitLosesEndOfWayWinsBestScoreKeptPlayAgainStartsFresh() {
 		int score = game.myscore;
-		assertTrue(score > best());
+		assertTrue(score > Phone.best(game));
 		game.htc = 1;
 		game.perx[3] = game.brdx + 60;
 		gameOver(-1);
-		assertEquals(score, best());
+		assertEquals(score, Phone.best(game));
 		Phone.press(Phone.FIRE);
 		Phone.choose(game, 1);
 		Phone.waitFor("a fresh game", () -> Phone.display().getCurrent() == game.obj && game.gend == 0);
@@ -202,6 +201,6 @@ public class GameTest {
 		Phone.display().keyPressed(Phone.RIGHT);
 		gameOver(1);
 		Phone.display().keyReleased(Phone.RIGHT);
-		assertEquals(score, best());
+		assertEquals(score, Phone.best(game));
 	}
 }

@@ -54,7 +54,7 @@ public class MenuTest {
 			Phone.choose(game, row[0]);
 			Phone.waitFor("screen " + row[1], () -> game.screen == row[1]);
 			if (row[1] == 5) {
-				assertEquals(235, game.HighScoreDisplayDB() * 10 + game.RemDB());
+				assertEquals(235, Phone.best(game));
 			}
 			Phone.press(Phone.FIRE);
 			Phone.waitFor("the menu", () -> game.screen == 2);

@@ -68,6 +68,11 @@ class Phone {
 		waitFor("the selection to move", () -> game.menuIndex != row);
 	}
 
+	/** The best score as the Top score screen reads it from the two record stores. */
+	static int best(Elope game) {
+		return game.HighScoreDisplayDB() * 10 + game.RemDB();
+	}
+
 	static String tunes() {
 		return out.toString();
 	}
