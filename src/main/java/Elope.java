@@ -77,8 +77,10 @@ try {
 	// crtim must run before initpara, which reads the sizes of these images.
 	crtim();
 	initpara();
-	FieldMover mover= new FieldMover(this);
-	Timer timer = new Timer();
+	// A resumed MIDlet comes back through startApp, so the last timer stops before a new one starts.
+	timer.cancel();
+	mover= new FieldMover(this);
+	timer = new Timer();
 	timer.schedule(mover,0,80);
 	display.setCurrent(intro);
 }
@@ -311,7 +313,7 @@ public void PlayAgain()
 		
 }
 public void pauseApp(){}
-public void destroyApp(boolean unconditional){}
+public void destroyApp(boolean unconditional){timer.cancel();}
 static class FieldMover extends TimerTask
 {
 	 
@@ -1206,7 +1208,7 @@ public void initpara()
 {
 	
 	bgy=30;bgw=imgbg.getWidth();bgh=imgbg.getHeight();bgx1=0;bgx2=bgw;		
-	width=imgbg.getWidth(); height=imgbg.getWidth();
+	width=obj.getWidth(); height=obj.getHeight();
 	rdw=imgrd.getWidth();rdh=imgrd.getHeight();
 	buw=imgbu.getWidth();buh=imgbu.getHeight();
 	brw=imgbr.getWidth();brh=imgbr.getHeight();
@@ -1220,7 +1222,7 @@ public void initpara()
 	ckw=imck.getWidth();ckh=imck.getHeight();
 	ltw=imlt.getWidth();lth=imlt.getHeight();
 	cakw=imck.getWidth();cakh=imck.getHeight();
-	gfh=imck.getHeight();
+	gfh=gift[1].getHeight();
 	frfw=imst.getWidth();
 	for(int i=0;i<=5;i++){
 		trpos[i]=35*(i+1);

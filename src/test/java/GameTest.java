@@ -47,6 +47,8 @@ public class GameTest {
 
 	@Test
 	public void step1RightScrollsTheWorldAndEachFifthPays50() {
+		assertEquals("score bar laid out on the screen's width", game.obj.getWidth(), game.width);
+		assertEquals(game.obj.getHeight(), game.height);
 		int x = game.bgx1;
 		game.dcv = 81;
 		int score = game.myscore;

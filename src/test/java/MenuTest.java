@@ -71,8 +71,23 @@ public class MenuTest {
 	}
 
 	@Test
-	public void step9ExitEndsTheMidlet() {
+	public void step5PausedAndResumedItRunsOneTimer() throws Exception {
+		long timers = Phone.timers();
+		for (int i = 0; i < 2; i++) {
+			MIDletBridge.getMIDletAccess().pauseApp();
+			MIDletBridge.getMIDletAccess().startApp();
+		}
+		Phone.waitFor("one timer for the game", () -> Phone.timers() == timers);
+		Phone.waitFor("the title", () -> game.screen == 1 && game.introStep == 5);
+		Phone.press(Phone.FIRE);
+		Phone.waitFor("the menu", () -> game.screen == 2);
+	}
+
+	@Test
+	public void step9ExitEndsTheMidletAndItsTimer() {
+		long timers = Phone.timers();
 		Phone.choose(game, 7);
 		Phone.waitFor("the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != game);
+		Phone.waitFor("its timer to end", () -> Phone.timers() == timers - 1);
 	}
 }

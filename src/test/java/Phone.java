@@ -73,6 +73,11 @@ class Phone {
 		return game.HighScoreDisplayDB() * 10 + game.RemDB();
 	}
 
+	/** The live threads of java.util.Timer, the game's and the emulator's own. */
+	static long timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+	}
+
 	static String tunes() {
 		return out.toString();
 	}
