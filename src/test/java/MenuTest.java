@@ -8,7 +8,7 @@ import org.microemu.MIDletBridge;
 
 import static org.junit.Assert.*;
 
-/** Start, menu, text screens, the sound row and Exit, in the order a player meets them. */
+/** Start, menu, text screens, the sound row, a pause and resume by the phone, and Exit, in that order. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MenuTest {
 	static Elope game;
