@@ -21,7 +21,7 @@ public class Elope extends MIDlet{
 FieldMover mover= new FieldMover(this);
  Display display;
  Intro intro;
-GameCanvas obj;
+GameCanvas gameCanvas;
 Gameover gameover;
 Timer timer=new Timer();
 public int gamePaint;
@@ -50,7 +50,7 @@ public boolean highscorerem = false;
 
 public Elope(){
 	intro = new Intro(this);
-	obj = new GameCanvas(this);
+	gameCanvas = new GameCanvas(this);
 	display=Display.getDisplay(this);
 }
 
@@ -328,7 +328,7 @@ static class FieldMover extends TimerTask
 	public void run()
 	{
 		if(outer.screen==10){
-		outer.obj.scroll();
+		outer.gameCanvas.scroll();
 		}
 		else{
 		outer.intro.scroll1();
@@ -637,7 +637,7 @@ public void paint(Graphics g)
 		// Only a finished game is reset. One left through the soft key keeps its state for
 		// Continue.
 		if(outer.gend==1){outer.initpara();outer.gend=0;}
-	outer.display.setCurrent(outer.obj);
+	outer.display.setCurrent(outer.gameCanvas);
 	}
 }
 /**
@@ -1208,7 +1208,7 @@ public void initpara()
 {
 	
 	bgy=30;bgw=imgbg.getWidth();bgh=imgbg.getHeight();bgx1=0;bgx2=bgw;		
-	width=obj.getWidth(); height=obj.getHeight();
+	width=gameCanvas.getWidth(); height=gameCanvas.getHeight();
 	rdw=imgrd.getWidth();rdh=imgrd.getHeight();
 	buw=imgbu.getWidth();buh=imgbu.getHeight();
 	brw=imgbr.getWidth();brh=imgbr.getHeight();

@@ -20,7 +20,7 @@ public class GameTest {
 		Phone.waitFor("the title", () -> game.screen == 1);
 		Phone.press(Phone.FIRE);
 		Phone.choose(game, 1);
-		Phone.waitFor("the game screen", () -> Phone.display().getCurrent() == game.obj && game.gamePaint == 2);
+		Phone.waitFor("the game screen", () -> Phone.display().getCurrent() == game.gameCanvas && game.gamePaint == 2);
 	}
 
 	/** Places the folks, cakes and gifts far off, so only what a step places reaches her. */
@@ -47,8 +47,8 @@ public class GameTest {
 
 	@Test
 	public void step1RightScrollsTheWorldAndEachFifthPays50() {
-		assertEquals("score bar laid out on the screen's width", game.obj.getWidth(), game.width);
-		assertEquals(game.obj.getHeight(), game.height);
+		assertEquals("score bar laid out on the screen's width", game.gameCanvas.getWidth(), game.width);
+		assertEquals(game.gameCanvas.getHeight(), game.height);
 		int x = game.bgx1;
 		game.dcv = 81;
 		int score = game.myscore;
@@ -131,7 +131,7 @@ public class GameTest {
 		Phone.waitFor("the game to go on", () -> game.perx[2] != x);
 		Phone.display().setCurrent(new Form("A call"));
 		Phone.waitFor("the hidden game to pause", () -> game.checkPause);
-		Phone.display().setCurrent(game.obj);
+		Phone.display().setCurrent(game.gameCanvas);
 		Phone.press(Phone.SOFT2);
 		Phone.waitFor("the game to go on", () -> !game.checkPause);
 	}
@@ -150,7 +150,7 @@ public class GameTest {
 
 	static void continueGame() {
 		Phone.choose(game, 1);
-		Phone.waitFor("the game screen", () -> Phone.display().getCurrent() == game.obj);
+		Phone.waitFor("the game screen", () -> Phone.display().getCurrent() == game.gameCanvas);
 	}
 
 	/** Turns the sound row in the menu and goes back to the game. */
@@ -194,7 +194,7 @@ public class GameTest {
 		assertEquals(score, Phone.best(game));
 		Phone.press(Phone.FIRE);
 		Phone.choose(game, 1);
-		Phone.waitFor("a fresh game", () -> Phone.display().getCurrent() == game.obj && game.gend == 0);
+		Phone.waitFor("a fresh game", () -> Phone.display().getCurrent() == game.gameCanvas && game.gend == 0);
 		assertEquals(0, game.myscore);
 		assertEquals(5, game.htc);
 		assertEquals(100, game.dcv);
