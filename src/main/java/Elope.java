@@ -331,7 +331,7 @@ static class FieldMover extends TimerTask
 		outer.gameCanvas.scroll();
 		}
 		else{
-		outer.intro.scroll1();
+		outer.intro.scroll();
 		}			
 	}
 }
@@ -359,7 +359,7 @@ public void paint(Graphics g)
 	}
 	else if(outer.screen==1)
 	{
-		// introStep 5 marks the title screen. scroll1 checks it first, so FIRE leads to the menu.
+		// introStep 5 marks the title screen. scroll checks it first, so FIRE leads to the menu.
 		outer.introStep=5;
 		outer.intcnt++;
 		g.drawImage(outer.menu,0,0,20);
@@ -644,7 +644,7 @@ public void paint(Graphics g)
  * The first matching branch wins, and each clears fire so a press acts once. Detail screens return
  * only while menuIndex still names them, which holds because UP and DOWN act only on screen 2.
  */
-public void scroll1()
+public void scroll()
 {
 	if(outer.fire==1&&outer.introStep==5)
 	{
