@@ -1016,7 +1016,7 @@ if(outer.bgx2<=5){
 	}
 		if(outer.jmp==1&&outer.flf!=1){outer.kpr=-1;outer.duc=-1;outer.trb=-1;
 			// She rises 7 per tick while brdy is 110 or more. Below that, the second branch brings
-			// her down 7 per tick to temp, the ground line. Running while airborne raises scroll
+			// her down 7 per tick to groundY, the ground line. Running while airborne raises scroll
 			// speed to 12.
 			if(outer.brdy>=110&&outer.upf==1){
 				if (outer.dir==6)outer.sp=12;
@@ -1024,11 +1024,11 @@ if(outer.bgx2<=5){
 			if(outer.brdy==60){
 				outer.upf=-1;}
 			}
-			else if(outer.brdy<=outer.temp){
+			else if(outer.brdy<=outer.groundY){
 				if (outer.dir==6)outer.sp=12;
 				outer.upf=-1;
 				outer.brdy+=7;
-				if(outer.brdy>=outer.temp)
+				if(outer.brdy>=outer.groundY)
 					{outer.dir=-1;outer.jmp=-1;outer.sp=7;outer.kpr=1;outer.bky=outer.brdy-outer.brdh+22;outer.brdy=outer.bgy+outer.bgh+outer.buh-5;outer.bqx=outer.bkx;outer.bqy=outer.bky;}
 			}
 		}
@@ -1069,7 +1069,7 @@ if(outer.bgx2<=5){
 		// After 50 ticks, about 4 s, she is put back on the ground at x 15. Cakes become hittable
 		// again and the streak restarts.
 		if(outer.flc>=50){outer.brdy=outer.bgy+outer.bgh+outer.buh-5;
-		if(outer.brdy>=outer.temp){
+		if(outer.brdy>=outer.groundY){
 			outer.dir=-1;outer.jmp=-1;outer.sp=7;outer.kpr=1;outer.brdy=outer.bgy+outer.bgh+outer.buh-5;
 			outer.bkx=outer.brdx+outer.brdw/2;
 	outer.flf=-1;outer.flc=0;outer.bqx=outer.bkx;outer.bqy=outer.brdy-outer.brdh+13;for (int i=0;i<=3;i++) outer.shfl[4][i]=1;}
@@ -1243,7 +1243,7 @@ public void initpara()
 	dfclg=300;dfclp=1000;htc=5;hp=-1;drw=1;gc=0;flc=0;spk=2;bon=0;
 
 	// For example, bgh 60 and buh 20 give a ground line of 30+60+20-5=105 and a road top of 100.
-	brdy=bgy+bgh+buh-5;brdx=25;temp=brdy;rdy=bgy+bgh+buh-ov;buy=bgy+bgh-ov;
+	brdy=bgy+bgh+buh-5;brdx=25;groundY=brdy;rdy=bgy+bgh+buh-ov;buy=bgy+bgh-ov;
 	bry=bgy+bgh+buh+rdh-ov;ty=bgy+bgh;bky=brdy-brdh+22;bkx=brdx+brdw/2;btem=bky;
 	bqx=bkx;bqy=bky;pry=rdy-prh+5;
 
@@ -1290,7 +1290,7 @@ public int unsran(int tempx,int lim)
 			temp1 = tempx + unsran(0,(((tempx-lim)/2)));
 		}
 	}
-	if(temp1==temp){
+	if(temp1==groundY){
 		temp1+=(((tempx-lim)/2));
 	}
 	rantem=temp1;
@@ -1478,7 +1478,7 @@ int start;
 int myscore;
 int movct,st,pct;
 byte flf;
-int temp;
+int groundY;
 Image per[][]={{null,null},{null,null},{null,null},{null,null}},imgbu,imgbr,imlt,gift[]={null,null};
 Image imintg;
 Image imgbq,imck;

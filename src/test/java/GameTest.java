@@ -64,9 +64,9 @@ public class GameTest {
 	public void step2JumpDodgesLowCakeDuckDodgesHighCake() {
 		assertEquals(1, cake(100, LOW));
 		Phone.press(Phone.UP);
-		Phone.waitFor("her to leave the ground", () -> game.brdy < game.temp);
+		Phone.waitFor("her to leave the ground", () -> game.brdy < game.groundY);
 		assertEquals(0, cake(60, LOW));
-		Phone.waitFor("her to land", () -> game.brdy == game.temp && game.kpr == 1);
+		Phone.waitFor("her to land", () -> game.brdy == game.groundY && game.kpr == 1);
 		Phone.display().keyPressed(Phone.DOWN);
 		Phone.waitFor("her to duck", () -> game.duc == 1);
 		assertEquals(0, cake(100, HIGH));
@@ -90,7 +90,7 @@ public class GameTest {
 	@Test
 	public void step3GiftCaughtInJumpAdds10AndFiveInARowRideTheLights() {
 		catchGift(0);
-		Phone.waitFor("her to land", () -> game.brdy == game.temp && game.kpr == 1);
+		Phone.waitFor("her to land", () -> game.brdy == game.groundY && game.kpr == 1);
 		assertEquals(-1, game.flf);
 		game.bon = 4;
 		catchGift(1);
@@ -101,7 +101,7 @@ public class GameTest {
 		Phone.ticks(10);
 		game.ckpos[0][0] = 20000;
 		assertEquals(lives, game.htc);
-		Phone.waitFor("her to land", () -> game.flf != 1 && game.brdy == game.temp);
+		Phone.waitFor("her to land", () -> game.flf != 1 && game.brdy == game.groundY);
 	}
 
 	@Test
