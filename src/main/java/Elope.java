@@ -163,17 +163,17 @@ public void End()
 	gameover = new Gameover(this);
 	display.setCurrent(gameover);
 }
-public static Sound loadSound(MIDlet midlet, String resourceName, byte abyte0[]) {
+public static Sound loadSound(MIDlet midlet, String resourceName, byte buffer[]) {
  try
  {
-   DataInputStream datainputstream = new DataInputStream(midlet.getClass().getResourceAsStream(resourceName));
+   DataInputStream in = new DataInputStream(midlet.getClass().getResourceAsStream(resourceName));
    // One read() fills at most the buffer's length, so only the first 200 bytes of a tune are kept.
    // The copy is sized to what was read, so the shared buffer can serve the next load. An empty
    // stream returns -1, the size is negative, and the catch returns null.
-   byte array[] = new byte[datainputstream.read(abyte0)];
-   System.arraycopy(abyte0, 0, array, 0, array.length);
-   Sound sound = new Sound(array, 1);
-   datainputstream.close();
+   byte tune[] = new byte[in.read(buffer)];
+   System.arraycopy(buffer, 0, tune, 0, tune.length);
+   Sound sound = new Sound(tune, 1);
+   in.close();
    return sound;
  }
  catch(Exception e){    
@@ -1505,20 +1505,20 @@ int[][] ckpos={{-35,62},{2000,65},{4500,110},{6000,115}};
 int[] posck = {62, 65, 110, 115};
 int[] posxk = {500, 800, 1000, 1200};
 int pry;
-byte[] abyte10 = new byte[200];
+byte[] soundBuffer = new byte[200];
 /**
  * Rows: 0 gift shown, 1 person shown, 2 cake shown, 3 person hittable, 4 cake hittable. 1 means on
  * and -1 off; columns are the four slots.
  */
 byte[][] shfl={{1,1,1,1},{1,1,1,1},{1,1,1,1},{1,1,1,1},{1,1,1,1},{1,1,1,1}};
 /**
- * Field initialisers run in text order, so abyte10 must stay declared above these loads. Every
+ * Field initialisers run in text order, so soundBuffer must stay declared above these loads. Every
  * sound shares that 200-byte buffer.
  */
-Sound introsnd = loadSound(this, "/intro.ott", abyte10);
-Sound hitsnd   = loadSound(this, "/cakehit.ott", abyte10);
-Sound catchsnd = loadSound(this, "/gift.ott", abyte10);
-Sound flsnd    = loadSound(this, "/flower.ott", abyte10);
-Sound gvsnd    = loadSound(this, "/over.ott", abyte10);
+Sound introsnd = loadSound(this, "/intro.ott", soundBuffer);
+Sound hitsnd   = loadSound(this, "/cakehit.ott", soundBuffer);
+Sound catchsnd = loadSound(this, "/gift.ott", soundBuffer);
+Sound flsnd    = loadSound(this, "/flower.ott", soundBuffer);
+Sound gvsnd    = loadSound(this, "/over.ott", soundBuffer);
 
 }
