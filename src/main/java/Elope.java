@@ -1219,7 +1219,6 @@ public void initpara()
 	brdsh=brd[5].getHeight();brddh=brd[6].getHeight();
 	bqh=imgbq.getHeight();bqw=imgbq.getWidth();
 	bkw=hand[1].getWidth();bkh=hand[1].getHeight();
-	ckw=imck.getWidth();ckh=imck.getHeight();
 	ltw=imlt.getWidth();lth=imlt.getHeight();
 	cakw=imck.getWidth();cakh=imck.getHeight();
 	gfh=gift[1].getHeight();
@@ -1334,7 +1333,7 @@ public void movecake()
 	{
 	
 		ckpos[i][0]-=sp+spk;
-	if(ckpos[i][0]<=-ckw){
+	if(ckpos[i][0]<=-cakw){
 		shfl[4][i]=1;shfl[2][i]=1;ckpos[i][0]=1500;
 	int temp1=unsran(0,4);
 	ckpos[i][1]=posck[temp1];
@@ -1466,7 +1465,7 @@ int brst,hst;
 byte hp;
 int bky,bkx,bkw,bkh,ltw,lth;
 byte drw;
-int dcv,ltc,ckw,ckh;
+int dcv,ltc;
 byte chk;
 int btem,rem;
 int brdsh,brddh;
