@@ -344,7 +344,6 @@ public static class Intro extends FullCanvas
 	}
 public void paint(Graphics g)
 {
-	DirectGraphics dg = DirectUtils.getDirectGraphics(g);
 	outer.cnt++;	
 	if(outer.screen==0){
 		g.drawImage(outer.load,0,0,20);
@@ -1335,8 +1334,7 @@ public void movecake()
 		ckpos[i][0]-=sp+spk;
 	if(ckpos[i][0]<=-cakw){
 		shfl[4][i]=1;shfl[2][i]=1;ckpos[i][0]=1500;
-	int temp1=unsran(0,4);
-	ckpos[i][1]=posck[temp1];
+	ckpos[i][1]=posck[unsran(0,4)];
 	}
 
 
